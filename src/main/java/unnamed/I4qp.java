@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class I4qp extends GraphComponent {
+
+	public final ColorArrayField sampler = new ColorArrayField(this, 0, 0, 0, null);
+
+	/**
+	 * Any message only asks the host, when present, to refresh.
+	 */
+	public boolean handleMessage(int id, Control control) {
+
+		if (host != null) {
+			host.refresh();
+		}
+
+		return true;
+	}
+}
