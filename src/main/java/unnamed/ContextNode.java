@@ -195,7 +195,7 @@ public class ContextNode extends BaseNode {
             }
         }
         if (newNode == null) {
-            newNode = new ContextNode(mask, null);
+            newNode = new ContextNode(mask, new Slot[Codec.slotCount(mask)]);
         }
 
         // Read the node.

@@ -1,0 +1,16 @@
+package unnamed;
+
+import java.io.IOException;
+
+/**
+ * Signals that a node tree could not be decoded from a bit-stream.
+ */
+public class DecodeException extends IOException {
+    public DecodeException() {
+        super();
+    }
+
+    public DecodeException(String message) {
+        super(message);
+    }
+}
