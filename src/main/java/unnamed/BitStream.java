@@ -252,9 +252,9 @@ public class BitStream {
     public long readSignedLong(int numbits) {
         long value = this.readLongBits(numbits);
         if (numbits != 64) {
-            int max = 1 << (numbits - 1);
+            long max = 1L << (numbits - 1);
             if (value >= max) {
-                value -= 1 << numbits;
+                value -= 1L << numbits;
             }
         }
         return value;
