@@ -27,7 +27,7 @@ public class ExtendedRecord extends Group {
      * @param buf byte-array containing record data
      */
     public ExtendedRecord(byte[] buf) throws ParseException {
-        super(16, buf, buf.length);
+        super(16, buf, 0);
         this.type = 2;
     }
 
