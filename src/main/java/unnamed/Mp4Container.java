@@ -78,7 +78,7 @@ public class Mp4Container extends Mp4BaseBox {
             registry.put("ftyp", c2);
         } catch (Exception ex) {}
         try {
-            Class c2 = Class.forName("I4gc");
+            Class c2 = Class.forName("unnamed.I4gc");
             registry.put("hdlr", c2);
         } catch (Exception ex) {}
         try {
@@ -107,7 +107,7 @@ public class Mp4Container extends Mp4BaseBox {
             registry.put("iodh", c2);
         } catch (Exception ex) {}
         try {
-            Class c2 = Class.forName("I4gw");
+            Class c2 = Class.forName("unnamed.I4gw");
             registry.put("iods", c2);
         } catch (Exception ex) {}
         try {
@@ -120,7 +120,7 @@ public class Mp4Container extends Mp4BaseBox {
             registry.put("mdat", c2);
         } catch (Exception ex) {}
         try {
-            Class c2 = Class.forName("I4gb");
+            Class c2 = Class.forName("unnamed.I4gb");
             registry.put("mdia", c2);
         } catch (Exception ex) {}
         try {
@@ -128,11 +128,11 @@ public class Mp4Container extends Mp4BaseBox {
             registry.put("mdhd", c2);
         } catch (Exception ex) {}
         try {
-            Class c2 = Class.forName("I4gi");
+            Class c2 = Class.forName("unnamed.I4gi");
             registry.put("minf", c2);
         } catch (Exception ex) {}
         try {
-            Class c2 = Class.forName("I4f8");
+            Class c2 = Class.forName("unnamed.I4f8");
             registry.put("moov", c2);
         } catch (Exception ex) {}
         try {
@@ -193,7 +193,7 @@ public class Mp4Container extends Mp4BaseBox {
             registry.put("mpod", c2);
         } catch (Exception ex) {}
         try {
-            Class c2 = Class.forName("I4gv");
+            Class c2 = Class.forName("unnamed.I4gv");
             registry.put("mvhd", c2);
         } catch (Exception ex) {}
         try {
@@ -217,7 +217,7 @@ public class Mp4Container extends Mp4BaseBox {
             registry.put("skip", c2);
         } catch (Exception ex) {}
         try {
-            Class c2 = Class.forName("I4gk");
+            Class c2 = Class.forName("unnamed.I4gk");
             registry.put("stbl", c2);
         } catch (Exception ex) {}
         try {
@@ -233,7 +233,7 @@ public class Mp4Container extends Mp4BaseBox {
             registry.put("stsc", c2);
         } catch (Exception ex) {}
         try {
-            Class c2 = Class.forName("I4gn");
+            Class c2 = Class.forName("unnamed.I4gn");
             registry.put("stsd", c2);
         } catch (Exception ex) {}
         try {
@@ -261,11 +261,11 @@ public class Mp4Container extends Mp4BaseBox {
             registry.put("sync", c2);
         } catch (Exception ex) {}
         try {
-            Class c2 = Class.forName("I4h8");
+            Class c2 = Class.forName("unnamed.I4h8");
             registry.put("tkhd", c2);
         } catch (Exception ex) {}
         try {
-            Class c2 = Class.forName("I4ga");
+            Class c2 = Class.forName("unnamed.I4ga");
             registry.put("trak", c2);
         } catch (Exception ex) {}
         try {
@@ -273,7 +273,7 @@ public class Mp4Container extends Mp4BaseBox {
             registry.put("tref", c2);
         } catch (Exception ex) {}
         try {
-            Class c2 = Class.forName("I4oq");
+            Class c2 = Class.forName("unnamed.I4oq");
             registry.put("udta", c2);
         } catch (Exception ex) {}
         try {
