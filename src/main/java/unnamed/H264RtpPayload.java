@@ -26,7 +26,7 @@ public class H264RtpPayload extends SampleBase {
 
 				String parameterSetBase64 = description.substring(start,end);
 				char[] encoded = parameterSetBase64.toCharArray();
-				int type = ((int)encoded[0] & 0x1f);
+				int type = ((int)ParameterSetDecoder.decode(encoded.length, encoded)[0] & 0x1f);
 				
 				if (type == 7) {
 					result[0] = ParameterSetDecoder.decode(encoded.length, encoded);
@@ -70,7 +70,7 @@ public class H264RtpPayload extends SampleBase {
 			}
 		} else if (type == 28) {
 			// FU-A
-			if (((int)sampleData[offset] >> 7) == 1) {
+			if ((((int)sampleData[offset+1] & 0xff) >> 7) == 1) {
 				headerLength = 1;
 			} else {
 				headerLength = 2;
