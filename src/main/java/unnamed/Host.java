@@ -1,0 +1,28 @@
+package unnamed;
+
+/**
+ * The environment a component lives in, handed in by the caller. Components tell it when they
+ * need to be refreshed or repainted, and when their structure or content changed.
+ */
+public interface Host {
+
+	/**
+	 * Asks for the component's output to be refreshed.
+	 */
+	public void refresh();
+
+	/**
+	 * Asks for the component to be repainted.
+	 */
+	public void repaint();
+
+	/**
+	 * Tells that the structure of a component changed.
+	 */
+	public void structureChanged(GraphComponent component);
+
+	/**
+	 * Tells that the content of a component changed.
+	 */
+	public void contentChanged(GraphComponent component);
+}

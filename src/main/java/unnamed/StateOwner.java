@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker for a component that owns a list of states.
+ */
+public interface StateOwner {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker for a component that is drawn.
+ */
+public interface VisualElement {
+}
