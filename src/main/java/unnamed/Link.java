@@ -1,12 +1,9 @@
 package unnamed;
 
 /**
- * A link embedded in a group; its body is kept as read.
+ * A link embedded in a group; like an item, its body is kept as read.
  */
-public class Link extends BaseRecord {
-
-    /** Body bytes of the link. */
-    private byte[] body;
+public class Link extends Item {
 
     /** Tags under which links are read from a list. */
     public static final int[] TAGS = {11, 12};
@@ -20,27 +17,6 @@ public class Link extends BaseRecord {
      */
     public Link(BitStream stream, int type) throws ParseException {
         super(stream, type);
-    }
-
-    /**
-     * Reads the body bytes of the link.
-     */
-    public void read() {
-        body = stream.readBytesN(stream.bitsRemaining());
-    }
-
-    /**
-     * Writes the body bytes back unchanged.
-     */
-    public void write() {
-        stream.writeBytes(body, 0, body.length);
-    }
-
-    /**
-     * Returns the length of the link body, in bytes.
-     */
-    public int computeLength() {
-        return body.length;
     }
 
 }
