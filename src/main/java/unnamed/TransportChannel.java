@@ -68,12 +68,12 @@ public abstract class TransportChannel {
 	}
 	
 	/**
-	 * Set the remote port number, as long as the remote port is unset (-1).
+	 * Set the remote port number, as long as the remote port is unset (0).
      * 
      * @param port Number of the port for the remote server
 	 */
 	public void setRemotePortIfUnset(int port) {
-		if (remotePort == -1) {
+		if (remotePort == 0) {
 			remotePort = port;
 		}
 	}

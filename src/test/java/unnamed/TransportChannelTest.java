@@ -116,9 +116,12 @@ class TransportChannelTest {
     }
 
     @Test
-    void connectRefusesASecondAddress() throws Exception {
+    void remotePortSetOnceAndSecondAddressRefused() throws Exception {
         TransportChannel ch = TransportChannel.create(0, 0, 4);
         InetAddress v4 = InetAddress.getByName("127.0.0.1");
+        ch.setRemotePortIfUnset(5000);
+        ch.setRemotePortIfUnset(5001);
+        assertEquals(5000, ch.getRemotePort());
         ch.connect(v4, 5000);
         ch.connect(v4, 5002);
         assertThrows(SocketException.class, () -> ch.connect(InetAddress.getByName("::1"), 5000));
