@@ -4,19 +4,10 @@ import java.io.DataInput;
 import java.io.IOException;
 
 /**
- * The handler reference box (&lsquo;hdlr&rsquo;) gives the type of the media
- * of a track and the name of the track.
+ * The handler reference box (&lsquo;hdlr&rsquo;) gives the name of a track.
  */
 public class I4gc extends Mp4BaseBox {
-	private String handlerType;
 	private String name;
-
-	/**
-	 * @return the four-character handler type, such as &lsquo;vide&rsquo;.
-	 */
-	public String getHandlerType() {
-		return handlerType;
-	}
 
 	/**
 	 * @return the name of the track.
@@ -37,9 +28,7 @@ public class I4gc extends Mp4BaseBox {
 	public long readBoxes(DataInput source, long position, long length) throws IOException, BoxParseException {
 		source.readInt(); // version and flags
 		source.readInt(); // pre-defined
-		byte[] type = new byte[4];
-		source.readFully(type);
-		handlerType = new String(type, "8859_1");
+		source.readInt(); // handler type
 		source.readFully(new byte[12]); // reserved
 		byte[] nameBytes = new byte[(int)(length - 24)];
 		source.readFully(nameBytes);

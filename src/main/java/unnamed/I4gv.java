@@ -5,24 +5,16 @@ import java.io.IOException;
 
 /**
  * The movie header box (&lsquo;mvhd&rsquo;) gives the time scale of the
- * movie and its duration.
+ * movie.
  */
 public class I4gv extends Mp4BaseBox {
 	private long timescale;
-	private long duration;
 
 	/**
 	 * @return the number of time units in one second.
 	 */
 	public long getTimescale() {
 		return timescale;
-	}
-
-	/**
-	 * @return the duration of the movie, in time units.
-	 */
-	public long getDuration() {
-		return duration;
 	}
 
 	/**
@@ -41,13 +33,13 @@ public class I4gv extends Mp4BaseBox {
 			source.readLong(); // creation time
 			source.readLong(); // modification time
 			timescale = source.readInt() & 0xffffffffL;
-			duration = source.readLong();
+			source.readLong(); // duration
 			return 32;
 		}
 		source.readInt(); // creation time
 		source.readInt(); // modification time
 		timescale = source.readInt() & 0xffffffffL;
-		duration = source.readInt() & 0xffffffffL;
+		source.readInt(); // duration
 		return 20;
 	}
 }

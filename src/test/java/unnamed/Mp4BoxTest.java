@@ -82,7 +82,6 @@ class Mp4BoxTest {
 		assertEquals("Sound", moov.getTrack(3).getDescriptor().getName());
 		assertEquals(500, moov.getTrack(3).getDescriptor().getDurationMillis());
 		assertEquals(600, moov.getMovieHeader().getTimescale());
-		assertEquals(6000, moov.getMovieHeader().getDuration());
 		assertNotNull(moov.getObjectDescriptor());
 		assertEquals(6, moov.childCount());
 		assertTrue(moov.getChild(5) instanceof I4oq);
@@ -93,7 +92,6 @@ class Mp4BoxTest {
 		long big = 0x100000000L * 3 + 1000;
 		I4f8 moov = movie(mvhd(1, 1000, big), trak(1, 5, big, "Wide"));
 		assertEquals(1000, moov.getMovieHeader().getTimescale());
-		assertEquals(big, moov.getMovieHeader().getDuration());
 		TrackDescriptor wide = moov.getTrack(5).getDescriptor();
 		assertEquals(5, wide.getTrackId());
 		assertEquals(big, wide.getDurationUnits());
