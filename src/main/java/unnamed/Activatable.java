@@ -9,27 +9,27 @@ public interface Activatable {
 	/**
 	 * Begins the action.
 	 */
-	public void beginAction();
+	void beginAction();
 
 	/**
 	 * Ends the action.
 	 */
-	public void endAction();
+	void endAction();
 
 	/**
 	 * Suspends the action.
 	 */
-	public void suspend();
+	void suspend();
 
 	/**
 	 * Resumes a suspended action.
 	 */
-	public void resume();
+	void resume();
 
 	/**
 	 * Returns true while the component is in an active context.
 	 */
-	public boolean isActive();
+	boolean isActive();
 
 	/**
 	 * Follows the pointer.
@@ -39,5 +39,5 @@ public interface Activatable {
 	 * @param width the third input value, 0 for a plain pointer
 	 * @param height the fourth input value, 0 for a plain pointer
 	 */
-	public void update(float x, float y, float width, float height);
+	void update(float x, float y, float width, float height);
 }

@@ -151,19 +151,19 @@ public abstract class BaseRecord {
      */
     private static Class kindClass(int kind) throws ParseException {
         switch (kind) {
-        case 3:
-            return Record.class;
-        case 4:
-            return Header.class;
-        case 6:
-            return Trailer.class;
-        case 10:
-            return Item.class;
-        default:
-            if (contains(Link.TAGS, kind)) {
-                return Link.class;
-            }
-            throw new ParseException("Unknown kind " + kind);
+            case 3:
+                return Record.class;
+            case 4:
+                return Header.class;
+            case 6:
+                return Trailer.class;
+            case 10:
+                return Item.class;
+            default:
+                if (contains(Link.TAGS, kind)) {
+                    return Link.class;
+                }
+                throw new ParseException("Unknown kind " + kind);
         }
     }
 

@@ -6,10 +6,6 @@ import java.io.IOException;
  * Signals that a node tree could not be decoded from a bit-stream.
  */
 public class DecodeException extends IOException {
-    public DecodeException() {
-        super();
-    }
-
     public DecodeException(String message) {
         super(message);
     }

@@ -15,9 +15,6 @@ public abstract class GraphComponent {
 	/** The controls, in the order they were built. */
 	private Vector controls = new Vector();
 
-	/** The state entered last, or null. */
-	protected State currentState;
-
 	/**
 	 * Keeps a control built for this component. Each control calls it from its constructor.
 	 */
@@ -72,11 +69,9 @@ public abstract class GraphComponent {
 	}
 
 	/**
-	 * Makes a state the current one and begins the action of its node's target when that is
-	 * Activatable.
+	 * Enters a state: begins the action of its node's target when that is Activatable.
 	 */
 	public void enterState(State state) {
-		currentState = state;
 		GraphComponent target = state.node().getTarget();
 		if (target instanceof Activatable) {
 			((Activatable)target).beginAction();

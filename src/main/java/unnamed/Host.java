@@ -9,20 +9,20 @@ public interface Host {
 	/**
 	 * Asks for the component's output to be refreshed.
 	 */
-	public void refresh();
+	void refresh();
 
 	/**
 	 * Asks for the component to be repainted.
 	 */
-	public void repaint();
+	void repaint();
 
 	/**
 	 * Tells that the structure of a component changed.
 	 */
-	public void structureChanged(GraphComponent component);
+	void structureChanged(GraphComponent component);
 
 	/**
 	 * Tells that the content of a component changed.
 	 */
-	public void contentChanged(GraphComponent component);
+	void contentChanged(GraphComponent component);
 }

@@ -12,5 +12,5 @@ public interface MessageReceiver {
 	 * @param control the control the message reached
 	 * @return true when the message was handled
 	 */
-	public boolean handleMessage(int id, Control control);
+	boolean handleMessage(int id, Control control);
 }

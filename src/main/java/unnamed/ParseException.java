@@ -7,10 +7,6 @@ import java.io.IOException;
  * data was malformed, cut short or of an unknown kind.
  */
 public class ParseException extends IOException {
-    public ParseException() {
-        super();
-    }
-
     public ParseException(String message) {
         super(message);
     }

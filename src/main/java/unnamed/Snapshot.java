@@ -8,5 +8,5 @@ public interface Snapshot {
 	/**
 	 * Returns the snapshot that the children of a container see.
 	 */
-	public Snapshot derive(GraphContainer container);
+	Snapshot derive(GraphContainer container);
 }

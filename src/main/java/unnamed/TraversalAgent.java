@@ -17,5 +17,5 @@ public interface TraversalAgent {
 	 * @param receiver the container that receives for the component, or null
 	 * @param invoker the snapshot the container was entered with, or null
 	 */
-	public void visit(GraphComponent component, int bit, int token, Snapshot snapshot, Region region, boolean macro, GraphContainer receiver, Snapshot invoker);
+	void visit(GraphComponent component, int bit, int token, Snapshot snapshot, Region region, boolean macro, GraphContainer receiver, Snapshot invoker);
 }

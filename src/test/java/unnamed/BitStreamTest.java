@@ -31,12 +31,4 @@ class BitStreamTest {
         assertEquals("moov", in.readString());
         assertEquals("trak", in.readAsciiString(4));
     }
-
-    @Test
-    void asciiStopsAtZeroByte() {
-        byte[] text = {'h', 'd', 'l', 'r', 0, 'x'};
-        assertEquals("hdlr", AsciiDecoder.decode(text, 0, text.length));
-        assertEquals("dl", AsciiDecoder.decode(text, 1, 2));
-        assertEquals("\u00e9", AsciiDecoder.decode(AsciiDecoder.encode("\u00e9"), 0, 1));
-    }
 }

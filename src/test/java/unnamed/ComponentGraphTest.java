@@ -177,11 +177,9 @@ class ComponentGraphTest {
         p.b.connect(g.flagGate);
 
         p.b.notifyChanged();
-        assertNull(g.currentState);
         assertFalse(u.gate.get());
         p.b.set(true);
         p.b.notifyChanged();
-        assertSame(first, g.currentState);
         assertTrue(u.gate.get());
     }
 
@@ -308,7 +306,5 @@ class ComponentGraphTest {
         action.addElement(u);
         r.applyAction(action);
         assertTrue(((I4qu)u.getTarget()).gate.get());
-        r.enterState(new State(c[0]));
-        assertSame(c[0], r.currentState.node());
     }
 }

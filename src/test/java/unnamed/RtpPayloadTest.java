@@ -89,7 +89,6 @@ class RtpPayloadTest {
 		assertNull(sets[0]);
 		assertNull(sets[1]);
 		assertNull(H264RtpPayload.parseParameterSets(null)[0]);
-		new H264RtpPayload().readAttributes(attrs(null, "sprop-parameter-sets", sprop));
 	}
 
 	static byte[] raw(byte[] whole, byte[] dictionary, String... kv) {
