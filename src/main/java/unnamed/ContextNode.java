@@ -224,6 +224,10 @@ public class ContextNode extends BaseNode {
             stream.writeBoolean(hasId);
             if (hasId) {
                 stream.writeBitField(this.id, this.context.idBits);
+                if (this.context.useNameValue) {
+                    stream.writeString(this.nameValue == null ? "" : this.nameValue);
+                    stream.writeBitField(0, 8);
+                }
             }
 
             // Write boolean flag indicating fixed-slot mode; if true, then

@@ -44,7 +44,7 @@ public class H264RtpPayload extends SampleBase {
 		payloadLength = length - bytesParsed;
 		payload = new byte[payloadLength];
 		System.arraycopy(sampleData, bytesParsed, payload, 0, payloadLength);
-		if (headerLength == 1) {
+		if (headerLength == 1 && ((int)header[0] & 0x1f) == 28) {
 			payload[0] = (byte)(((int)header[0] & 0x60) + ((int)header[1] & 0x1f));
 		}
 		lastNal = -1;

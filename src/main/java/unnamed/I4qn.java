@@ -23,7 +23,7 @@ public final class I4qn extends GraphContainer implements MessageReceiver, Messa
 	 */
 	public void beginAction() {
 
-		State state = (State)stateMachine.states().firstElement();
+		State state = stateMachine.states().isEmpty() ? null : (State)stateMachine.states().firstElement();
 		if (state != null) {
 			enterState(state);
 		}

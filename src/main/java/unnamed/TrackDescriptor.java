@@ -24,7 +24,7 @@ public class TrackDescriptor {
 	}
 	
 	public long getDurationMillis() {
-		return durationSeconds == -1 ? -1 : (long)(durationSeconds * 1000);
+		return durationSeconds == -1 ? -1 : Math.round(durationSeconds * 1000);
 	}
 	
 	public long getDurationUnits() {

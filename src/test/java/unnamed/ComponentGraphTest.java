@@ -181,6 +181,12 @@ class ComponentGraphTest {
         p.b.set(true);
         p.b.notifyChanged();
         assertTrue(u.gate.get());
+
+        // a group with no states does nothing, and a trigger still begins the targets after it
+        I4qr r = (I4qr)load(node(21, kids(node(0), node(31))));
+        ((I4qn)target(r.trigger.value(), 0)).beginAction();
+        r.handleMessage(1, r.disableGate);
+        assertTrue(((I4qu)target(r.trigger.value(), 1)).gate.get());
     }
 
     @Test

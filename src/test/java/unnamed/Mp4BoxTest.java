@@ -90,12 +90,13 @@ class Mp4BoxTest {
 	@Test
 	void readsVersion1Headers() throws IOException {
 		long big = 0x100000000L * 3 + 1000;
-		I4f8 moov = movie(mvhd(1, 1000, big), trak(1, 5, big, "Wide"));
+		I4f8 moov = movie(mvhd(1, 1000, big), trak(1, 5, big, "Wide"), trak(0, 6, 1001, "Alac"));
 		assertEquals(1000, moov.getMovieHeader().getTimescale());
 		TrackDescriptor wide = moov.getTrack(5).getDescriptor();
 		assertEquals(5, wide.getTrackId());
 		assertEquals(big, wide.getDurationUnits());
 		assertEquals(big, wide.getDurationMillis());
+		assertEquals(1001, moov.getTrack(6).getDescriptor().getDurationMillis());
 	}
 
 	@Test

@@ -50,6 +50,31 @@ class NodeTreeCodecTest {
     }
 
     @Test
+    void namedTreeRoundTrips() throws Exception {
+        Context named = new Context(10, true);
+        ContextNode node = new ContextNode(17, new Slot[1], 3, named, new Hashtable());
+        node.slots[0] = new ValueSlot(new float[] {6f});
+        byte[] bytes = write(node);
+        ContextNode read = ContextNode.create(new BitStream(bytes), named, new Hashtable(), null, 0);
+        assertEquals(node.slots[0], read.getSlot(0));
+        assertArrayEquals(bytes, write(read));
+
+        // a decoded node's name is written back unchanged
+        BitStream out = new BitStream(256);
+        out.writeBoolean(false);
+        Codec.writeHeader(out, 0, 17);
+        out.writeBoolean(true);
+        out.writeBits(3, 10);
+        out.writeString("tip");
+        out.writeBits(0, 8);
+        out.writeBoolean(true);
+        out.writeBoolean(true);
+        node.slots[0].write(out, node, 32);
+        bytes = Arrays.copyOf(out.getBytes(), out.byteCount());
+        assertArrayEquals(bytes, write(ContextNode.create(new BitStream(bytes), named, new Hashtable(), null, 0)));
+    }
+
+    @Test
     void slotEqualToDefaultIsNotWritten() throws Exception {
         Slot[] defaults = {new ValueSlot(new int[] {1})};
         ContextNode node = new ContextNode(17, defaults);

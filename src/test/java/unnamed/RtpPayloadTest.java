@@ -73,6 +73,10 @@ class RtpPayloadTest {
 		// indicator with F bit set must not pass for a start
 		p.readPayload(b(0xFC, 0x05, 6), 0, 3);
 		assertArrayEquals(b(6), sample(p, 0));
+		// a STAP-A of an SPS and a PPS gives the aggregate after its indicator
+		byte[] stap = b(0x18, 0, 2, 0x67, 0x42, 0, 2, 0x68, 0xCE);
+		p.readPayload(stap, 0, stap.length);
+		assertArrayEquals(Arrays.copyOfRange(stap, 1, stap.length), sample(p, 0));
 	}
 
 	@Test
