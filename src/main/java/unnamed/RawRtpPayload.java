@@ -26,9 +26,10 @@ public class RawRtpPayload extends SampleBase {
 	public RawRtpPayload() {
 	}
 
-	private RawRtpPayload(SampleSource aPayload, boolean anEnabled) {
+	private RawRtpPayload(SampleSource aPayload, boolean anEnabled, boolean aPresent) {
 		payload = aPayload;
 		enabled = anEnabled;
+		present = aPresent;
 	}
 	
 	/**
@@ -81,7 +82,7 @@ public class RawRtpPayload extends SampleBase {
 	}
 	
 	public SampleBase copy() {
-		return new RawRtpPayload(payload,enabled);
+		return new RawRtpPayload(payload,enabled,present);
 	}
 	
 	public int sampleCount() {

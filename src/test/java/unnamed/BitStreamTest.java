@@ -16,6 +16,7 @@ class BitStreamTest {
         out.writeDouble(-2.25);
         out.writeBits(-3 & 0x3F, 6);
         out.writeLongBits(-5L & 0xFFFFFFFFFFL, 40);
+        out.writeLongBits(0x7FFFFFFFFFL, 40);
         out.writeString("moov");
         out.writeBits(0, 8);
         out.writeAsciiString("trak", 4);
@@ -28,6 +29,7 @@ class BitStreamTest {
         assertEquals(-2.25, in.readDouble());
         assertEquals(-3, in.readSigned(6));
         assertEquals(-5L, in.readSignedLong(40));
+        assertEquals(0x7FFFFFFFFFL, in.readSignedLong(40));
         assertEquals("moov", in.readString());
         assertEquals("trak", in.readAsciiString(4));
     }

@@ -103,7 +103,6 @@ class RtpPayloadTest {
 		first.restore(null, false);
 		assertEquals(0, first.sampleCount());
 		RawRtpPayload second = (RawRtpPayload)first.copy();
-		second.readAttributes(attrs(dictionary, kv));
 		second.readPayload(Arrays.copyOfRange(whole, half, whole.length), 0, whole.length-half);
 		second.restore(first, true);
 		return sample(second, 0);
