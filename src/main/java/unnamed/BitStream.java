@@ -482,7 +482,7 @@ public class BitStream {
 
         if (this.bitPos != 0) {
             for (int i = index; i < index + number; i++){
-                this.writeBits((int)(buf[i] & 0xFF), 8);
+                this.writeBits(buf[i] & 0xFF, 8);
             }
         } else {
             System.arraycopy(buf, index, this.bytes, this.bytePos + 1, number);

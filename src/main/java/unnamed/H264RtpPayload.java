@@ -26,7 +26,7 @@ public class H264RtpPayload extends SampleBase {
 
 				String parameterSetBase64 = description.substring(start,end);
 				char[] encoded = parameterSetBase64.toCharArray();
-				int type = ((int)ParameterSetDecoder.decode(encoded.length, encoded)[0] & 0x1f);
+				int type = ParameterSetDecoder.decode(encoded.length, encoded)[0] & 0x1f;
 				
 				if (type == 7) {
 					result[0] = ParameterSetDecoder.decode(encoded.length, encoded);
@@ -44,15 +44,15 @@ public class H264RtpPayload extends SampleBase {
 		payloadLength = length - bytesParsed;
 		payload = new byte[payloadLength];
 		System.arraycopy(sampleData, bytesParsed, payload, 0, payloadLength);
-		if (headerLength == 1 && ((int)header[0] & 0x1f) == 28) {
-			payload[0] = (byte)(((int)header[0] & 0x60) + ((int)header[1] & 0x1f));
+		if (headerLength == 1 && (header[0] & 0x1f) == 28) {
+			payload[0] = (byte)((header[0] & 0x60) + (header[1] & 0x1f));
 		}
 		lastNal = -1;
 		return bytesParsed+payloadLength;
 	}
 	
 	private int readHeader(byte[] sampleData,int offset,int length) {
-		int type = (int)sampleData[offset] & 0x1f;
+		int type = sampleData[offset] & 0x1f;
 
 		if (type <= 23) {
 			// Single NAL unit
@@ -64,13 +64,13 @@ public class H264RtpPayload extends SampleBase {
 			int position = offset+1;
 			int end = Math.min(length, sampleData.length);
 			while (position+1 < end) {
-				int size = (((int)sampleData[position] & 0xff) << 8)+
-					((int)sampleData[position+1] & 0xff);
+				int size = ((sampleData[position] & 0xff) << 8)+
+					(sampleData[position+1] & 0xff);
 				position += 2+size;
 			}
 		} else if (type == 28) {
 			// FU-A
-			if ((((int)sampleData[offset+1] & 0xff) >> 7) == 1) {
+			if (((sampleData[offset+1] & 0xff) >> 7) == 1) {
 				headerLength = 1;
 			} else {
 				headerLength = 2;

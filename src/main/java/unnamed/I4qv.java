@@ -30,7 +30,7 @@ public final class I4qv extends GraphContainer implements MessageReceiver, Messa
 	}
 
 	public Enumeration childEnumeration() {
-		return (Enumeration)childList.nodes().elements();
+		return childList.nodes().elements();
 	}
 
 

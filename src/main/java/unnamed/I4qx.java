@@ -61,7 +61,7 @@ public final class I4qx extends GraphContainer implements MessageReceiver, Messa
 	}
 
 	public Enumeration childEnumeration() {
-		return (Enumeration)childList.nodes().elements();
+		return childList.nodes().elements();
 	}
 
 	/**
