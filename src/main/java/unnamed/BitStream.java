@@ -124,7 +124,7 @@ public class BitStream {
      * @return     the boolean value read.
      */
     public boolean readBoolean() {
-        return (this.readBit() == 1) ? true : false;
+        return this.readBit() == 1;
     }
 
     /**
@@ -303,7 +303,6 @@ public class BitStream {
                 byte[] nbuf = new byte[size];
                 System.arraycopy(buf, 0, nbuf, 0, count);
                 buf = nbuf;
-                nbuf = null;
             }
             if (result[0] == 0)
                 break;

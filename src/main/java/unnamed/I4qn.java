@@ -42,7 +42,7 @@ public final class I4qn extends GraphContainer implements MessageReceiver, Messa
 			// Only control index 6 starts the action, and only while flagGate is set. Every
 			// message is reported handled.
 			case 6: {
-				if (flagGate.get() == true) {
+				if (flagGate.get()) {
 					beginAction();
 				}
 			} break;

@@ -121,8 +121,6 @@ public final class I4qu extends InteractiveComponent implements MessageReceiver,
 	 */
 	public void endAction() {
 
-		isActive();
-
 		if (!gate.get()) {
 			return;
 		}
@@ -189,17 +187,11 @@ public final class I4qu extends InteractiveComponent implements MessageReceiver,
 
 	@Override
 	public void resume() {
-		isActive();
 		paused = false;
 	}
 
 	@Override
 	public void update(float px, float py, float grip, float scroll) {
-
-		isActive();
-
-		if (!gate.get() && !paused) {
-		}
 
 		if (gate.get()) {
 

@@ -28,7 +28,6 @@ public class Mp4Container extends Mp4BaseBox {
 
 	
 	static {
-        Object c = null;
         try {
             Class c2 = Class.forName("I4n4");
             registry.put("alis", c2);
