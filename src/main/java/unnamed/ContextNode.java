@@ -433,10 +433,10 @@ public class ContextNode extends BaseNode {
     /**
      * Sets the context, node table, parent and parent slot index.
      */
-    public void setContext(Context context, Hashtable history,
+    public void setContext(Context context, Hashtable table,
                    ContextNode parent, int parentIndex) {
         this.context = context;
-        this.table = history;
+        this.table = table;
         this.parent = parent;
         this.parentIndex = parentIndex;
     }

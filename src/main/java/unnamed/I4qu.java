@@ -2,9 +2,9 @@ package unnamed;
 
 public final class I4qu extends InteractiveComponent implements MessageReceiver, MessageSender {
 
-	public final BoolField lockX = new BoolField(this, 0, 0, 0, null, true);
+	public final BoolField keepValue = new BoolField(this, 0, 0, 0, null, true);
 
-	public final BoolField lockY = new BoolField(this, 1, 1, 1, null, true);
+	public final BoolField active = new BoolField(this, 1, 1, 1, null, true);
 
 	public final FloatField maxLimit = new FloatField(this, 2, 2, 2, null, -1.0f);
 
@@ -116,7 +116,7 @@ public final class I4qu extends InteractiveComponent implements MessageReceiver,
 	}
 
 	/**
-	 * With lockX, lastValue is committed to outputCtl, so the next drag adds to it. Dirty forces a
+	 * With keepValue, lastValue is committed to outputCtl, so the next drag adds to it. Dirty forces a
 	 * new origin next time.
 	 */
 	public void endAction() {
@@ -125,7 +125,7 @@ public final class I4qu extends InteractiveComponent implements MessageReceiver,
 			return;
 		}
 
-		if (lockX.get()) {
+		if (keepValue.get()) {
 			outputCtl.set(lastValue);
 			outputCtl.notifyChanged();
 		}
@@ -148,7 +148,7 @@ public final class I4qu extends InteractiveComponent implements MessageReceiver,
 				// disable control if we're not the active context
 				if (!isActive()) {
 					if (gate.get()) {
-						if (lockX.get()) {
+						if (keepValue.get()) {
 							outputCtl.set(lastValue);
 							outputCtl.notifyChanged();
 						}
@@ -169,11 +169,11 @@ public final class I4qu extends InteractiveComponent implements MessageReceiver,
 	}
 
 	/**
-	 * Activity is whatever lockY currently holds.
+	 * Activity is whatever the active field currently holds.
 	 */
 	@Override
 	public boolean isActive() {
-		return lockY.get();
+		return active.get();
 	}
 
 	@Override
@@ -218,8 +218,8 @@ public final class I4qu extends InteractiveComponent implements MessageReceiver,
 
 			}
 
-			// Only with lockX is the value kept for endAction to commit.
-			if (lockX.get()) {
+			// Only with keepValue is the value kept for endAction to commit.
+			if (keepValue.get()) {
 				lastValue = value;
 			}
 

@@ -54,12 +54,12 @@ public final class I4qv extends GraphContainer implements MessageReceiver, Messa
 			// InteractiveComponent. Otherwise the inherited container arguments pass through.
 			Enumeration kc = childEnumeration();
 
-			ComponentNode childNodes;
+			ComponentNode childNode;
 			GraphComponent comp;
 
 			while (kc.hasMoreElements()) {
-				childNodes = (ComponentNode)kc.nextElement();
-				comp = childNodes.getTarget();
+				childNode = (ComponentNode)kc.nextElement();
+				comp = childNode.getTarget();
 
 				if (comp instanceof InteractiveComponent) {
 					if (((InteractiveComponent)comp).isActive()) {

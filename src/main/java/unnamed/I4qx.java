@@ -17,17 +17,17 @@ public final class I4qx extends GraphContainer implements MessageReceiver, Messa
 	public final SinkLinkField sinkLink = new SinkLinkField(this, 3, 5, 3, null);
 
 	// 0 when the filter accepts the input or the slot, else 1
-	public int filterResult(Control token, InputData source, Slot sink) {
+	public int filterResult(Control control, InputData input, Slot slot) {
 
-		// Only token index 3 is tested, and the source is checked before the sink. Any other
+		// Only control index 3 is tested, and the input is checked before the slot. Any other
 		// index, or a rejection of both, gives 1.
 		int result = 1;
 
-		switch (token.index()) {
+		switch (control.index()) {
 			case 3: {
-				if (source != null && filter.accepts(source)) {
+				if (input != null && filter.accepts(input)) {
 					result = 0;
-				} else if (sink != null && filter.acceptsSlot(sink)) {
+				} else if (slot != null && filter.acceptsSlot(slot)) {
 					result = 0;
 				}
 			} break;
@@ -91,12 +91,12 @@ public final class I4qx extends GraphContainer implements MessageReceiver, Messa
 			// InteractiveComponent.
 			Enumeration kc = childEnumeration();
 
-			FilterNode childNodes;
+			FilterNode childNode;
 			GraphComponent comp;
 
 			while (kc.hasMoreElements()) {
-				childNodes = (FilterNode)kc.nextElement();
-				comp = childNodes.getTarget();
+				childNode = (FilterNode)kc.nextElement();
+				comp = childNode.getTarget();
 
 				if (comp instanceof InteractiveComponent) {
 					if (((InteractiveComponent)comp).isActive()) {

@@ -79,9 +79,9 @@ class ComponentGraphTest {
         assertEquals(1f, q.colorStops.values()[1].value());
         assertArrayEquals(new float[] {0, 0, 1}, q.colorValues.values()[1].rgb());
         I4qu u = (I4qu)second.getTarget();
-        assertFalse(u.lockX.get());
+        assertFalse(u.keepValue.get());
         assertEquals(2f, u.maxLimit.get());
-        assertTrue(u.lockY.get());
+        assertTrue(u.active.get());
         assertEquals(0f, u.minLimit.get());
         assertEquals(0, q.timeSource.get());
     }
@@ -158,7 +158,7 @@ class ComponentGraphTest {
         n.handleInput(at(1, 1));
         assertEquals(1f, u.outputLink.get());
 
-        p.b.connect(u.lockY);
+        p.b.connect(u.active);
         p.b.notifyChanged();
         assertFalse(u.gate.get());
         assertEquals(1f, u.outputCtl.get());
@@ -200,7 +200,7 @@ class ComponentGraphTest {
                 log.toString());
 
         log.setLength(0);
-        ((I4qu)target(g.childList.nodes(), 4)).lockY.set(false);
+        ((I4qu)target(g.childList.nodes(), 4)).active.set(false);
         g.traverse(agent, 512, 64, 1, s, null, false, null, 0, null, null);
         assertEquals("I4qr:512:-:s:null ", log.toString());
 
